@@ -31,8 +31,12 @@ public class EmbeddingsReaderService {
         serviceLoader = ServiceLoader.load(EmbeddingsReader.class);
     }
 
-    public WordEmbedding load(File file) throws EmbeddingsLoadingException {
+    /**
+     * Synchronized, as the shared ServiceLoader is not safe for concurrent use.
+     */
+    synchronized public WordEmbedding load(File file) throws EmbeddingsLoadingException {
         WordEmbedding embedding = null;
+        EmbeddingsLoadingException failure = null;
         Iterator<EmbeddingsReader> it = serviceLoader.iterator();
         // Every reader is tried; the loop does not stop at a success, so a later reader that also
         // loads the file replaces the earlier result.
@@ -43,12 +47,13 @@ public class EmbeddingsReaderService {
             } catch (EmbeddingsLoadingException e) {
                 // Only EmbeddingsLoadingException is caught here; any other exception from a
                 // reader ends the loop and reaches the caller.
-                log.debug("EmbeddingsReader {} could not load embeddings file {}", reader.name(), file);
+                log.debug("EmbeddingsReader {} could not load embeddings file {}", reader.name(), file, e);
+                failure = e;
             }
         }
-        // Null here means no reader returned an embedding.
+        // Null here means no reader returned an embedding; the last reader's failure is the cause.
         if (embedding == null)
-            throw new EmbeddingsLoadingException("The file " + file.getAbsolutePath() + " could not be loaded. To see which embedding reader were tried, set the logger " + log.getName() + " to the debug level.");
+            throw new EmbeddingsLoadingException("The file " + file.getAbsolutePath() + " could not be loaded. To see which embedding reader were tried, set the logger " + log.getName() + " to the debug level.", failure);
         return embedding;
     }
 }

@@ -11,6 +11,10 @@ public class EmbeddingsLoadingException extends Exception {
         super(message);
     }
 
+    public EmbeddingsLoadingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
     public EmbeddingsLoadingException(Throwable cause) {
         super(cause);
     }
