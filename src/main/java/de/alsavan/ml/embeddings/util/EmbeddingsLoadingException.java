@@ -7,10 +7,6 @@ public class EmbeddingsLoadingException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public EmbeddingsLoadingException(String message) {
-        super(message);
-    }
-
     public EmbeddingsLoadingException(String message, Throwable cause) {
         super(message, cause);
     }
